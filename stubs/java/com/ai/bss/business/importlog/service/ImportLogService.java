@@ -1,0 +1,34 @@
+// Stand-in for the suite's import-log service, which can't be had here: keeps the logs in memory.
+package com.ai.bss.business.importlog.service;
+
+import com.ai.bss.business.importlog.model.ImportLog;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+@Service
+public class ImportLogService {
+
+	private static final Logger log = LoggerFactory.getLogger(ImportLogService.class);
+
+	private final AtomicLong lastLogId = new AtomicLong();
+
+	private final Map<Long, ImportLog> importLogs = new ConcurrentHashMap<>();
+
+	/**
+	 * A log without an id gets a new one; a log with an id replaces the log saved under it.
+	 */
+	public ImportLog saveImportLog(ImportLog importLog) {
+		if (importLog.getLogId() == null) {
+			importLog.setLogId(lastLogId.incrementAndGet());
+		}
+		importLogs.put(importLog.getLogId(), importLog);
+		log.info("saved {}", importLog);
+		return importLog;
+	}
+}
