@@ -1,0 +1,24 @@
+package com.ai.bss.subscriber.util;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ai.abc.exception.BaseException;
+
+import org.junit.Test;
+
+public class CardUtilsTest {
+
+	@Test
+	public void classesACardNumberByItsLength() {
+		assertEquals("1", CardUtils.justictCardType("89860000000000000001"));
+		assertEquals("2", CardUtils.justictCardType("460000000000001"));
+		assertEquals("3", CardUtils.justictCardType("13800000001"));
+		assertEquals("3", CardUtils.justictCardType("1380000000001"));
+		assertEquals("", CardUtils.justictCardType(""));
+	}
+
+	@Test(expected = BaseException.class)
+	public void refusesAnyOtherLength() {
+		CardUtils.justictCardType("123456789012");
+	}
+}
