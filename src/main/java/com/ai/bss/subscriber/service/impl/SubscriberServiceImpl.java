@@ -92,7 +92,7 @@ public class SubscriberServiceImpl implements SubscriberService {
                     list.add(criteriaBuilder.equal(root.get("customerId"), sub.getCustomerId()));
                 }
                 if (sim.getResourceId() != null) {
-                    list.add(criteriaBuilder.equal(join.get("subscriber"), sim.getResourceId()));
+                    list.add(criteriaBuilder.equal(join.get("resourceId"), sim.getResourceId()));
                 }
                 if (sim.getIccid() != null && !sim.getIccid().equals("")) {
                     // This is a substring match: any SIM whose ICCID contains the given text
