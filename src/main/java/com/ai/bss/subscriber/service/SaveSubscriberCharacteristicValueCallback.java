@@ -20,7 +20,7 @@ public class SaveSubscriberCharacteristicValueCallback<T extends AbstractEntity>
 	@Override
 	public List<T> execute(Long aggregateId,Iterable<T> entities) {
 		SubscriberChaService subscriberChaService = (SubscriberChaService) SpringApplicationContext.getBean(SubscriberChaService.class);
-		return (List<T>)subscriberChaService.saveSubscriberCha((List)entities);
+		return (List<T>)subscriberChaService.saveSubscriberCha(aggregateId,(List)entities);
 	}
 
 }

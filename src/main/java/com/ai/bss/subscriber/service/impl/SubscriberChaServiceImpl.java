@@ -33,6 +33,7 @@ public class SubscriberChaServiceImpl implements SubscriberChaService {
 	}
 
 	@Override
+	@Transactional
 	public List<SubscriberCha> saveSubscriberCha(Long aggregateId,Iterable<SubscriberCha> subscriberChas) {
 		// Without an aggregate id the items are saved as given, and nothing is deleted.
 		if(null == aggregateId)
