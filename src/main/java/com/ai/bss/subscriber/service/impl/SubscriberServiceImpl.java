@@ -74,7 +74,7 @@ public class SubscriberServiceImpl implements SubscriberService {
                                                          String resStatus, String mgmtStatus, boolean incChildCustomer) {
         Specification<Subscriber> specification = getSpecification(customerIdList, cardNo,resStatus,mgmtStatus,incChildCustomer);
         Sort sort = new Sort(Sort.Direction.DESC, "subscriberId");
-        List<Subscriber> serviceisList = repository.findAll(specification);
+        List<Subscriber> serviceisList = repository.findAll(specification, sort);
         return serviceisList;
     }
 
@@ -190,8 +190,8 @@ public class SubscriberServiceImpl implements SubscriberService {
 
     @EnableReplicating
     @Override
-    public List<Subscriber> findSubscriberByCustIdsAndAccessNumAndImsiAndIccid(Long[] customerIds, final String iccid,
-                                                                                final String msisdn, final String imsi) {
+    public List<Subscriber> findSubscriberByCustIdsAndAccessNumAndImsiAndIccid(Long[] customerIds, final String msisdn,
+                                                                                final String imsi, final String iccid) {
         Specification<Subscriber> specification = new Specification<Subscriber>() {
             @Override
             public Predicate toPredicate(Root<Subscriber> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
