@@ -13,24 +13,12 @@ public class ImportLogDetail {
 
 	private String remarks;
 
-	public Long getLogId() {
-		return logId;
-	}
-
 	public void setLogId(Long logId) {
 		this.logId = logId;
 	}
 
-	public String getImportData() {
-		return importData;
-	}
-
 	public void setImportData(String importData) {
 		this.importData = importData;
-	}
-
-	public String getImportResult() {
-		return importResult;
 	}
 
 	public void setImportResult(String importResult) {
@@ -43,10 +31,6 @@ public class ImportLogDetail {
 
 	public void setFailedReason(String failedReason) {
 		this.failedReason = failedReason;
-	}
-
-	public String getRemarks() {
-		return remarks;
 	}
 
 	public void setRemarks(String remarks) {

@@ -12,10 +12,6 @@ public class ViewModelRequest {
 		this.businessParams = businessParams;
 	}
 
-	public String getViewModelCode() {
-		return viewModelCode;
-	}
-
 	public BusinessParams getBusinessParams() {
 		return businessParams;
 	}
