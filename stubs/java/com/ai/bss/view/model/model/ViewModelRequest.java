@@ -3,12 +3,12 @@ package com.ai.bss.view.model.model;
 
 public class ViewModelRequest {
 
-	private final String viewModelCode;
-
 	private final BusinessParams businessParams;
 
+	/**
+	 * The view model's code is not used by this stand-in, which only handles the params.
+	 */
 	public ViewModelRequest(String viewModelCode, BusinessParams businessParams) {
-		this.viewModelCode = viewModelCode;
 		this.businessParams = businessParams;
 	}
 
