@@ -2,13 +2,17 @@ package com.ai.bss.subscriber.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.mockito.Mockito.atLeastOnce;
+import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.verify;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.ai.bss.business.importlog.model.ImportLog;
 import com.ai.bss.business.importlog.model.ImportLogDetail;
 import com.ai.bss.business.importlog.service.ImportLogDetailService;
+import com.ai.bss.business.importlog.service.ImportLogService;
+import com.ai.bss.customer.service.CustomerService;
 import com.ai.bss.subscriber.model.Sim;
 import com.ai.bss.subscriber.model.Subscriber;
 import com.ai.bss.subscriber.repository.SubscriberRepository;
@@ -42,6 +46,12 @@ public class CardImportControllerTest {
 
 	@SpyBean
 	private ImportLogDetailService importLogDetailService;
+
+	@SpyBean
+	private ImportLogService importLogService;
+
+	@SpyBean
+	private CustomerService customerService;
 
 	@Autowired
 	private SubscriberRepository subscriberRepository;
@@ -107,6 +117,18 @@ public class CardImportControllerTest {
 		assertEquals(Arrays.asList("csv文件格式不对，文件内容必须为11列", "customerId必传", "customerId不存在", "iccid必传",
 				"cardNo输入格式不对，imsi为15位长度字符，iccid为20位长度字符，msisdn为11位或者13位长度字符。", "iccid长度必须为20位",
 				"imsi长度必须为15位", "msisdn长度必须为11位或者13位"), failedReasons());
+		ArgumentCaptor<ImportLog> logs = ArgumentCaptor.forClass(ImportLog.class);
+		verify(importLogService, atLeastOnce()).saveImportLog(logs.capture());
+		assertEquals("1", logs.getValue().getStatus());
+	}
+
+	@Test
+	public void failsARowWhoseErrorHasNoMessage() throws Exception {
+		doThrow(new IllegalStateException()).when(customerService).queryCustomerByCustomerId(1002L);
+		importRows("1002,89860000000000000401,460000000000401,13800000401,,,,,,,",
+				"1001,89860000000000000402,460000000000402,13800000402,,,,,,,")
+				.andExpect(jsonPath("$.data.failedCount").value(1))
+				.andExpect(jsonPath("$.data.successCount").value(1));
 	}
 
 	@Test

@@ -61,10 +61,10 @@ public class CardImportServiceImpl implements CardImportService{
 	}
 
 	private ImportLog saveCardInfo(List<String> dataList, String fileName) {
-		// The header line is not counted, so a header plus 3 rows gives totalCount 3.
-		Long totalCount = dataList.size() -1L;
+		// The header line is not counted, so a header plus 3 rows gives totalCount 3, and an empty file 0.
+		Long totalCount = Math.max(dataList.size() -1L, 0L);
 		// The first save creates the log row with zero counts, giving the logId that every detail
-		// row points to. The same id is saved again after the loop with the final counts.
+		// row points to. The same id is saved again after the loop with the final counts and status.
 		Long logId = generateImportLog(null, fileName, totalCount, 0L, 0L, "0", "");
 		long sucessCount =0L;
 		long failedCount = 0L;
@@ -99,7 +99,7 @@ public class CardImportServiceImpl implements CardImportService{
 					// 失败，失败+1
 					String errMsg = ex.getMessage();
 					// Keeps the stored failure reason under 4000 characters.
-					if(errMsg.length() >= 4000)
+					if(errMsg != null && errMsg.length() >= 4000)
 						errMsg = errMsg.substring(0, 3998);
 					
 					// 保存log detail
@@ -111,10 +111,10 @@ public class CardImportServiceImpl implements CardImportService{
 		}
 		
 		// 更新log主表
-		generateImportLog(logId, fileName, totalCount, sucessCount, failedCount, "0", "");
+		generateImportLog(logId, fileName, totalCount, sucessCount, failedCount, failedCount == 0L ? "0" : "1", "");
 
-		// The returned log is built here, not read back. Its status is "0" only when no row
-		// failed, otherwise "1".
+		// The returned log is built here, not read back. Its status, like the saved one, is "0"
+		// only when no row failed, otherwise "1".
 		ImportLog importLog = new ImportLog();
 		importLog.setLogId(logId);
 		importLog.setName(fileName);
