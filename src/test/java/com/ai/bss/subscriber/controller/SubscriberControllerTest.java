@@ -59,8 +59,8 @@ public class SubscriberControllerTest {
 	private Long simOfA;
 
 	/**
-	 * A and B each with a SIM and a service instance, C (made first, so that subscriber and SIM ids
-	 * differ) with neither.
+	 * A with two SIMs and two service instances, B with one of each, C (made first, so that
+	 * subscriber and SIM ids differ) with neither.
 	 */
 	@Before
 	public void makeSubscribers() {
@@ -74,7 +74,9 @@ public class SubscriberControllerTest {
 		b = subscriberB.getSubscriberId();
 		simOfA = sim(subscriberA, "89860000000000000001", "1", "03").getResourceId();
 		sim(subscriberB, "89860000000000000002", "2", "04");
+		sim(subscriberA, "89860000000000000003", "3", "05");
 		serviceInst(subscriberA, 7L);
+		serviceInst(subscriberA, 9L);
 		serviceInst(subscriberB, 8L);
 	}
 

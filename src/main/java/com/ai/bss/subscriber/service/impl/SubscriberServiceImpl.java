@@ -86,6 +86,7 @@ public class SubscriberServiceImpl implements SubscriberService {
             @Override
             public Predicate toPredicate(Root<Subscriber> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
                 //连接查询
+                criteriaQuery.distinct(true);
                 Join<Sim, Subscriber> join = root.join("sims", JoinType.LEFT);
                 List<Predicate> list = new ArrayList<>();
                 if (sub.getCustomerId() != null) {
@@ -127,6 +128,7 @@ public class SubscriberServiceImpl implements SubscriberService {
             public Predicate toPredicate(Root<Subscriber> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
                 //连接查询
 
+                criteriaQuery.distinct(true);
                 Join<Sim, Subscriber> join = root.join("serviceInsts", JoinType.LEFT);
                 Join<Sim, Subscriber> joinSim = root.join("sims", JoinType.LEFT);
                 List<Predicate> list = new ArrayList<>();
