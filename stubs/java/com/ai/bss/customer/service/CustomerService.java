@@ -21,6 +21,6 @@ public class CustomerService {
 	 * Answers null for a customer it does not know.
 	 */
 	public Customer queryCustomerByCustomerId(Long customerId) {
-		return Arrays.asList(customerIds).contains(String.valueOf(customerId)) ? new Customer(customerId) : null;
+		return Arrays.asList(customerIds).contains(String.valueOf(customerId)) ? new Customer() : null;
 	}
 }

@@ -1,10 +1,8 @@
-// Stand-in for the suite's import-log service, which can't be had here: keeps the logs in memory.
+// Stand-in for the suite's import-log service, which can't be had here: logs each import log at INFO and gives a new one its id.
 package com.ai.bss.business.importlog.service;
 
 import com.ai.bss.business.importlog.model.ImportLog;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.slf4j.Logger;
@@ -18,16 +16,13 @@ public class ImportLogService {
 
 	private final AtomicLong lastLogId = new AtomicLong();
 
-	private final Map<Long, ImportLog> importLogs = new ConcurrentHashMap<>();
-
 	/**
-	 * A log without an id gets a new one; a log with an id replaces the log saved under it.
+	 * A log without an id gets a new one; a log with an id is saved again under it.
 	 */
 	public ImportLog saveImportLog(ImportLog importLog) {
 		if (importLog.getLogId() == null) {
 			importLog.setLogId(lastLogId.incrementAndGet());
 		}
-		importLogs.put(importLog.getLogId(), importLog);
 		log.info("saved {}", importLog);
 		return importLog;
 	}
