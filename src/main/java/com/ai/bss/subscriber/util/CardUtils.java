@@ -1,6 +1,7 @@
 package com.ai.bss.subscriber.util;
 
 import com.ai.abc.exception.BaseException;
+import com.ai.bss.subscriber.constant.SubscriberConstant;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -22,12 +23,12 @@ public class CardUtils {
 
         String cardType = "";
         if (cardNo.length() == 15) {
-            cardType = "2";
+            cardType = SubscriberConstant.CARD_NO_TYPE_IMSI;
         } else if (cardNo.length() == 20) {
-            cardType = "1";
+            cardType = SubscriberConstant.CARD_NO_TYPE_ICCID;
         }
         else if (cardNo.length() == 11 || cardNo.length() == 13) {
-            cardType = "3";
+            cardType = SubscriberConstant.CARD_NO_TYPE_MSISDN;
         } else {
             // Every length other than 11, 13, 15 or 20 throws, instead of returning an unknown
             // type.

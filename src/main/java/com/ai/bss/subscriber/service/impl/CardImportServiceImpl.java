@@ -7,6 +7,7 @@ import com.ai.bss.business.importlog.service.ImportLogDetailService;
 import com.ai.bss.business.importlog.service.ImportLogService;
 import com.ai.bss.customer.model.Customer;
 import com.ai.bss.customer.service.CustomerService;
+import com.ai.bss.subscriber.constant.SubscriberConstant;
 import com.ai.bss.subscriber.model.Sim;
 import com.ai.bss.subscriber.model.Subscriber;
 import com.ai.bss.subscriber.service.CardImportService;
@@ -237,7 +238,7 @@ public class CardImportServiceImpl implements CardImportService{
 		
 		// Each identifier must be classed by CardUtils.justictCardType as its own type: "1" for
 		// iccid, "2" for imsi, "3" for msisdn.
-		if(!"1".equals(CardUtils.justictCardType(cardInfo[1]))) {
+		if(!SubscriberConstant.CARD_NO_TYPE_ICCID.equals(CardUtils.justictCardType(cardInfo[1]))) {
 			throw new BaseException("iccid长度必须为20位");
 		}
 		
@@ -245,7 +246,7 @@ public class CardImportServiceImpl implements CardImportService{
 			throw new BaseException("imsi必传");
 		}
 		
-		if(!"2".equals(CardUtils.justictCardType(cardInfo[2]))) {
+		if(!SubscriberConstant.CARD_NO_TYPE_IMSI.equals(CardUtils.justictCardType(cardInfo[2]))) {
 			throw new BaseException("imsi长度必须为15位");
 		}
 		
@@ -253,7 +254,7 @@ public class CardImportServiceImpl implements CardImportService{
 			throw new BaseException("msisdn必传");
 		}
 		
-		if(!"3".equals(CardUtils.justictCardType(cardInfo[3]))) {
+		if(!SubscriberConstant.CARD_NO_TYPE_MSISDN.equals(CardUtils.justictCardType(cardInfo[3]))) {
 			throw new BaseException("msisdn长度必须为11位或者13位");
 		}
 	}

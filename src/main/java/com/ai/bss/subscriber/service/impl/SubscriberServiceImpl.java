@@ -3,6 +3,7 @@ package com.ai.bss.subscriber.service.impl;
 import com.ai.abc.core.annotations.EnableReplicating;
 import com.ai.bss.customer.service.CustomerService;
 import com.ai.bss.infrastructure.protocol.PageInfo;
+import com.ai.bss.subscriber.constant.SubscriberConstant;
 import com.ai.bss.subscriber.model.ServiceInst;
 import com.ai.bss.subscriber.model.Sim;
 import com.ai.bss.subscriber.model.Subscriber;
@@ -277,11 +278,11 @@ public class SubscriberServiceImpl implements SubscriberService {
                     String cardType = CardUtils.justictCardType(cardNo);
                     // A length of 20 filters on lastICCID, 15 on imsi, and 11 or 13 on
                     // accessNumber. Only these lengths get past justictCardType.
-                    if (cardType.equals("1")) {
+                    if (cardType.equals(SubscriberConstant.CARD_NO_TYPE_ICCID)) {
                         list.add(criteriaBuilder.equal(root.get("lastICCID"), cardNo));
-                    } else if (cardType.equals("2")) {
+                    } else if (cardType.equals(SubscriberConstant.CARD_NO_TYPE_IMSI)) {
                         list.add(criteriaBuilder.equal(root.get("imsi"), cardNo));
-                    } else if (cardType.equals("3")) {
+                    } else if (cardType.equals(SubscriberConstant.CARD_NO_TYPE_MSISDN)) {
                         list.add(criteriaBuilder.equal(root.get("accessNumber"), cardNo));
                     }
                 }
