@@ -11,7 +11,7 @@ public interface SimService {
 
 	Sim modifySim(Sim sim);
 
-	void removeSim(Long simInv);
+	void removeSim(Long resourceId);
 	
 	Sim findByResourceId(Long resourceId);
 	

@@ -18,8 +18,8 @@ public interface SubscriberService {
 	 * customerId is iterable, so several customers are searched at once;
 	 * findAllSubscribersByCustomer is the same search without a PageInfo.
 	 */
-	List<Subscriber> findSubscribersByCustomer(Iterable<Long> customerId, String keyword, PageInfo pageInfo, String imsi, String iccid, boolean isPageable);
-    List<Subscriber> findAllSubscribersByCustomer(Iterable<Long> customerId, String keyword, String imsi, String iccid,boolean isPageable);
+	List<Subscriber> findSubscribersByCustomer(Iterable<Long> customerId, String cardNo, PageInfo pageInfo, String resStatus, String mgmtStatus, boolean incChildCustomer);
+    List<Subscriber> findAllSubscribersByCustomer(Iterable<Long> customerId, String cardNo, String resStatus, String mgmtStatus,boolean incChildCustomer);
     /**
      * The controllers call this with page 0 and size 2 and read only getContent().
      */

@@ -67,7 +67,7 @@ public class CardImportServiceImpl implements CardImportService{
 		// The first save creates the log row with zero counts, giving the logId that every detail
 		// row points to. The same id is saved again after the loop with the final counts and status.
 		Long logId = generateImportLog(null, fileName, totalCount, 0L, 0L, "0", "");
-		long sucessCount =0L;
+		long successCount =0L;
 		long failedCount = 0L;
 		
 		if(dataList != null && !dataList.isEmpty()) {
@@ -93,7 +93,7 @@ public class CardImportServiceImpl implements CardImportService{
 					// 保存log detail
 					generateImportDetailLog(logId, data, "0", "", "");
 					// 成功+1
-					sucessCount++;
+					successCount++;
 				} catch (Exception ex) {
 					log.error("saveCardInfo error: ", ex);
 
@@ -112,7 +112,7 @@ public class CardImportServiceImpl implements CardImportService{
 		}
 		
 		// 更新log主表
-		generateImportLog(logId, fileName, totalCount, sucessCount, failedCount, failedCount == 0L ? "0" : "1", "");
+		generateImportLog(logId, fileName, totalCount, successCount, failedCount, failedCount == 0L ? "0" : "1", "");
 
 		// The returned log is built here, not read back. Its status, like the saved one, is "0"
 		// only when no row failed, otherwise "1".
@@ -120,7 +120,7 @@ public class CardImportServiceImpl implements CardImportService{
 		importLog.setLogId(logId);
 		importLog.setName(fileName);
 		importLog.setTotalCount(totalCount);
-		importLog.setSuccessCount(sucessCount);
+		importLog.setSuccessCount(successCount);
 		importLog.setFailedCount(failedCount);
 		if (failedCount == 0L) {
 			importLog.setStatus("0");

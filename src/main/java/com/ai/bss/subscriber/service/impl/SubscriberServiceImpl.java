@@ -56,17 +56,17 @@ public class SubscriberServiceImpl implements SubscriberService {
     @EnableReplicating
     @Override
     public List<Subscriber> findSubscribersByCustomer(Iterable<Long> customerIdList, String cardNo, PageInfo pageInfo,
-                                                      String resStatus, String mgmtStatus, boolean incChidCustomer) {
-        Specification<Subscriber> specification = getSpecification(customerIdList, cardNo,resStatus,mgmtStatus,incChidCustomer);
+                                                      String resStatus, String mgmtStatus, boolean incChildCustomer) {
+        Specification<Subscriber> specification = getSpecification(customerIdList, cardNo,resStatus,mgmtStatus,incChildCustomer);
         Sort sort = new Sort(Sort.Direction.DESC, "subscriberId");
         // PageRequest page numbers are zero-based, so pageInfo.getPageNumber() must already be
         // zero-based. A size below 1 or a negative page makes PageRequest throw.
         Pageable pageable = new PageRequest(pageInfo.getPageNumber(), pageInfo.getPageSize(), sort);
-        Page<Subscriber> serviceisList = repository.findAll(specification, pageable);
+        Page<Subscriber> subscriberPage = repository.findAll(specification, pageable);
         // The total count reaches the caller only through the pageInfo object it passed in. The
         // returned list holds just the current page.
-        pageInfo.setTotalNumber(serviceisList.getTotalElements());
-        return serviceisList.getContent();
+        pageInfo.setTotalNumber(subscriberPage.getTotalElements());
+        return subscriberPage.getContent();
     }
 
     @EnableReplicating
@@ -88,7 +88,7 @@ public class SubscriberServiceImpl implements SubscriberService {
             public Predicate toPredicate(Root<Subscriber> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
                 //连接查询
                 criteriaQuery.distinct(true);
-                Join<Sim, Subscriber> join = root.join("sims", JoinType.LEFT);
+                Join<Subscriber, Sim> join = root.join("sims", JoinType.LEFT);
                 List<Predicate> list = new ArrayList<>();
                 if (sub.getCustomerId() != null) {
                     list.add(criteriaBuilder.equal(root.get("customerId"), sub.getCustomerId()));
@@ -130,8 +130,8 @@ public class SubscriberServiceImpl implements SubscriberService {
                 //连接查询
 
                 criteriaQuery.distinct(true);
-                Join<Sim, Subscriber> join = root.join("serviceInsts", JoinType.LEFT);
-                Join<Sim, Subscriber> joinSim = root.join("sims", JoinType.LEFT);
+                Join<Subscriber, ServiceInst> join = root.join("serviceInsts", JoinType.LEFT);
+                Join<Subscriber, Sim> joinSim = root.join("sims", JoinType.LEFT);
                 List<Predicate> list = new ArrayList<>();
                 // A serviceSpecId of 0 is treated the same as null, meaning no service-spec
                 // filter.
@@ -159,25 +159,25 @@ public class SubscriberServiceImpl implements SubscriberService {
         List<Map<String, Object>> resultList = new ArrayList<>();
         // Each subscriber's getSims() and getServiceInsts() must be non-null, or the loops throw a
         // NullPointerException.
-        for (Subscriber i : subList) {
+        for (Subscriber subscriber : subList) {
             Map<String, Object> result = new HashMap<>();
             List<Map<String, Object>> simList = new ArrayList<>();
 
             List<Map<String, Object>> serList = new ArrayList<>();
-            result.put("customerId", i.getCustomerId());
-            result.put("subscriberId", i.getSubscriberId());
-            result.put("specId", i.getSpecId());
-            for (Sim obj : i.getSims()) {
+            result.put("customerId", subscriber.getCustomerId());
+            result.put("subscriberId", subscriber.getSubscriberId());
+            result.put("specId", subscriber.getSpecId());
+            for (Sim obj : subscriber.getSims()) {
                 Map<String, Object> sim = new HashMap<>();
                 // The value is the subscriber's lifecycle status, repeated in every SIM entry. The
                 // key spelling "lifyCycleStatus" is what readers of this map receive.
-                sim.put("lifyCycleStatus", i.getLifeCycleStatus());
+                sim.put("lifyCycleStatus", subscriber.getLifeCycleStatus());
                 sim.put("iccId", obj.getIccid());
                 sim.put("mgmtState", obj.getMgmtState());
                 simList.add(sim);
             }
             result.put("sims", simList);
-            for (ServiceInst obj : i.getServiceInsts()) {
+            for (ServiceInst obj : subscriber.getServiceInsts()) {
                 Map<String, Object> servicei = new HashMap<>();
                 servicei.put("specId", obj.getServiceSpecId());
                 servicei.put("specName", obj.getServiceSpecName());
@@ -256,7 +256,7 @@ public class SubscriberServiceImpl implements SubscriberService {
 
 
     private Specification<Subscriber> getSpecification(final Iterable<Long> customerIdList, final String cardNo,
-                                                       final String resStatus, final String mgmtStatus, final boolean incChidCustomer) {
+                                                       final String resStatus, final String mgmtStatus, final boolean incChildCustomer) {
         Specification<Subscriber> specification = new Specification<Subscriber>() {
             @Override
             public Predicate toPredicate(Root<Subscriber> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
