@@ -37,8 +37,7 @@ public class ViewModelController {
         ViewModelRequest viewModelRequest = new ViewModelRequest(null, businessParams);
         // A new callback is made per call; it fetches SubscriberChaService from the application
         // context itself.
-        ViewModelResponse resultResponse = viewModelService.saveViewModel(viewModelRequest, new SaveSubscriberCharacteristicValueCallback<>());
-        return resultResponse;
+        return viewModelService.saveViewModel(viewModelRequest, new SaveSubscriberCharacteristicValueCallback<>());
     }
 
     @ResponseBody
@@ -47,7 +46,7 @@ public class ViewModelController {
         ViewModelRequest viewModelRequest = new ViewModelRequest(null, businessParams);
         // The aggregate ID handed to this callback is used as a subscriber ID to load stored
         // characteristic values.
-        ViewModelResponse viewModelResponse = viewModelService.findViewModel(viewModelRequest, new LoadCharacteristicValueCallback() {
+        return viewModelService.findViewModel(viewModelRequest, new LoadCharacteristicValueCallback() {
             @Override
             public <C extends AbstractEntity> List<C> execute(Long aggregateId) {
                 // Unchecked: the SubscriberCha list is returned as whatever entity type C the
@@ -55,8 +54,6 @@ public class ViewModelController {
                 return subscriberChaRepository.findBySubscriberId(aggregateId);
             }
         });
-
-        return viewModelResponse;
     }
 
 }

@@ -17,7 +17,7 @@ public class FillSubscriberCharacteristicValueCallback implements FillCharacteri
 	public BusinessParams execute(BusinessParams businessParams, Long aggregateId) {
 		// The repository is fetched from the application context on each call rather than
 		// injected.
-		SubscriberChaRepository subscriberChaRepository = (SubscriberChaRepository) SpringApplicationContext.getBean(SubscriberChaRepository.class);
+		SubscriberChaRepository subscriberChaRepository = SpringApplicationContext.getBean(SubscriberChaRepository.class);
 		
 		List<SubscriberCha> subscriberChas = subscriberChaRepository.findBySubscriberId(aggregateId);
 		List<CharValue> charValues = new ArrayList<>();

@@ -11,7 +11,7 @@ public class SaveSubscriberCharacteristicValueCallback<T extends AbstractEntity>
 
 	@Override
 	public List<T> execute(Iterable<T> entities) {
-		SubscriberChaService subscriberChaService = (SubscriberChaService) SpringApplicationContext.getBean(SubscriberChaService.class);
+		SubscriberChaService subscriberChaService = SpringApplicationContext.getBean(SubscriberChaService.class);
 		// At runtime entities must be a List of SubscriberCha; the raw casts skip compile-time
 		// type checks.
 		return (List<T>)subscriberChaService.saveSubscriberCha((List)entities);
@@ -19,7 +19,7 @@ public class SaveSubscriberCharacteristicValueCallback<T extends AbstractEntity>
 
 	@Override
 	public List<T> execute(Long aggregateId,Iterable<T> entities) {
-		SubscriberChaService subscriberChaService = (SubscriberChaService) SpringApplicationContext.getBean(SubscriberChaService.class);
+		SubscriberChaService subscriberChaService = SpringApplicationContext.getBean(SubscriberChaService.class);
 		return (List<T>)subscriberChaService.saveSubscriberCha(aggregateId,(List)entities);
 	}
 

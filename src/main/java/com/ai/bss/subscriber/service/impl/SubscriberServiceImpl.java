@@ -75,8 +75,7 @@ public class SubscriberServiceImpl implements SubscriberService {
                                                          String resStatus, String mgmtStatus, boolean incChildCustomer) {
         Specification<Subscriber> specification = getSpecification(customerIdList, cardNo,resStatus,mgmtStatus,incChildCustomer);
         Sort sort = new Sort(Sort.Direction.DESC, "subscriberId");
-        List<Subscriber> serviceisList = repository.findAll(specification, sort);
-        return serviceisList;
+        return repository.findAll(specification, sort);
     }
 
     @Override
@@ -115,8 +114,7 @@ public class SubscriberServiceImpl implements SubscriberService {
         // as in the other paged query.
         Sort sort = new Sort(Sort.Direction.DESC, "lifeCycleStatus");
         Pageable pageable = new PageRequest(pageNumber, pageSize, sort);
-        Page<Subscriber> serviceisList = repository.findAll(specification, pageable);
-        return serviceisList;
+        return repository.findAll(specification, pageable);
     }
 
     @EnableReplicating
@@ -150,8 +148,7 @@ public class SubscriberServiceImpl implements SubscriberService {
             }
         };
 
-        List<Subscriber> serviceisList = repository.findAll(specification);
-        return serviceisList;
+        return repository.findAll(specification);
     }
 
     @Override
@@ -218,8 +215,7 @@ public class SubscriberServiceImpl implements SubscriberService {
                 return criteriaBuilder.and(list.toArray(p));
             }
         };
-        List<Subscriber> subscriberList = repository.findAll(specification);
-        return subscriberList;
+        return repository.findAll(specification);
     }
 
     @Override
@@ -257,7 +253,7 @@ public class SubscriberServiceImpl implements SubscriberService {
 
     private Specification<Subscriber> getSpecification(final Iterable<Long> customerIdList, final String cardNo,
                                                        final String resStatus, final String mgmtStatus, final boolean incChildCustomer) {
-        Specification<Subscriber> specification = new Specification<Subscriber>() {
+        return new Specification<Subscriber>() {
             @Override
             public Predicate toPredicate(Root<Subscriber> root, CriteriaQuery<?> criteriaQuery, CriteriaBuilder criteriaBuilder) {
                 List<Predicate> list = new ArrayList<>();
@@ -298,7 +294,6 @@ public class SubscriberServiceImpl implements SubscriberService {
                 return criteriaBuilder.and(list.toArray(p));
             }
         };
-        return specification;
     }
 
 
