@@ -14,7 +14,7 @@ public class CardUtils {
      * @param cardNo
      * @return
      */
-    public static String justictCardType(String cardNo) {
+    public static String judgeCardType(String cardNo) {
 
         // A null or empty input returns "", which equals none of the type codes.
         if (StringUtils.isEmpty(cardNo)) {

@@ -10,15 +10,15 @@ public class CardUtilsTest {
 
 	@Test
 	public void classesACardNumberByItsLength() {
-		assertEquals("1", CardUtils.justictCardType("89860000000000000001"));
-		assertEquals("2", CardUtils.justictCardType("460000000000001"));
-		assertEquals("3", CardUtils.justictCardType("13800000001"));
-		assertEquals("3", CardUtils.justictCardType("1380000000001"));
-		assertEquals("", CardUtils.justictCardType(""));
+		assertEquals("1", CardUtils.judgeCardType("89860000000000000001"));
+		assertEquals("2", CardUtils.judgeCardType("460000000000001"));
+		assertEquals("3", CardUtils.judgeCardType("13800000001"));
+		assertEquals("3", CardUtils.judgeCardType("1380000000001"));
+		assertEquals("", CardUtils.judgeCardType(""));
 	}
 
 	@Test(expected = BaseException.class)
 	public void refusesAnyOtherLength() {
-		CardUtils.justictCardType("123456789012");
+		CardUtils.judgeCardType("123456789012");
 	}
 }

@@ -236,9 +236,9 @@ public class CardImportServiceImpl implements CardImportService{
 			throw new BaseException("iccid必传");
 		}
 		
-		// Each identifier must be classed by CardUtils.justictCardType as its own type: "1" for
+		// Each identifier must be classed by CardUtils.judgeCardType as its own type: "1" for
 		// iccid, "2" for imsi, "3" for msisdn.
-		if(!SubscriberConstant.CARD_NO_TYPE_ICCID.equals(CardUtils.justictCardType(cardInfo[1]))) {
+		if(!SubscriberConstant.CARD_NO_TYPE_ICCID.equals(CardUtils.judgeCardType(cardInfo[1]))) {
 			throw new BaseException("iccid长度必须为20位");
 		}
 		
@@ -246,7 +246,7 @@ public class CardImportServiceImpl implements CardImportService{
 			throw new BaseException("imsi必传");
 		}
 		
-		if(!SubscriberConstant.CARD_NO_TYPE_IMSI.equals(CardUtils.justictCardType(cardInfo[2]))) {
+		if(!SubscriberConstant.CARD_NO_TYPE_IMSI.equals(CardUtils.judgeCardType(cardInfo[2]))) {
 			throw new BaseException("imsi长度必须为15位");
 		}
 		
@@ -254,7 +254,7 @@ public class CardImportServiceImpl implements CardImportService{
 			throw new BaseException("msisdn必传");
 		}
 		
-		if(!SubscriberConstant.CARD_NO_TYPE_MSISDN.equals(CardUtils.justictCardType(cardInfo[3]))) {
+		if(!SubscriberConstant.CARD_NO_TYPE_MSISDN.equals(CardUtils.judgeCardType(cardInfo[3]))) {
 			throw new BaseException("msisdn长度必须为11位或者13位");
 		}
 	}

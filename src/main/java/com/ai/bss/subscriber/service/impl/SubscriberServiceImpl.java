@@ -271,9 +271,9 @@ public class SubscriberServiceImpl implements SubscriberService {
                 if (StringUtils.isNotEmpty(cardNo)) {
                     // The type check runs inside toPredicate, so a badly sized cardNo makes the
                     // BaseException surface from repository.findAll.
-                    String cardType = CardUtils.justictCardType(cardNo);
+                    String cardType = CardUtils.judgeCardType(cardNo);
                     // A length of 20 filters on lastICCID, 15 on imsi, and 11 or 13 on
-                    // accessNumber. Only these lengths get past justictCardType.
+                    // accessNumber. Only these lengths get past judgeCardType.
                     if (cardType.equals(SubscriberConstant.CARD_NO_TYPE_ICCID)) {
                         list.add(criteriaBuilder.equal(root.get("lastICCID"), cardNo));
                     } else if (cardType.equals(SubscriberConstant.CARD_NO_TYPE_IMSI)) {
